@@ -1,0 +1,5 @@
+package com.Selsarix.BjLbs.BeachHead;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
