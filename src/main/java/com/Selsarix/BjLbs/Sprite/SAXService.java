@@ -54,6 +54,8 @@ public class SAXService
 		MyAnimationDefaultHandler myAnimationDefaultHandler = new MyAnimationDefaultHandler();
 		// 得到解析工厂
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// localName is filled only by a namespace-aware parser
+		factory.setNamespaceAware(true);
 		try
 		// 创建解析器
 		{

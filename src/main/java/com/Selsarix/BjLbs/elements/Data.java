@@ -11,6 +11,9 @@ public class Data {
 	//用得到的常量
 	public static final int S_LEFT=0;
 	public static final int S_RIGHT=1;
+	//缩放比例（GameControl已把画布缩放到800x480）
+	public static float scaleX=1;
+	public static float scaleY=1;
 
 	
 	//起始界面数据
