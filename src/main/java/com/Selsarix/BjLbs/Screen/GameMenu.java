@@ -313,6 +313,7 @@ public class GameMenu {
 					gameControl.gameObject.mIGameLevel = gameControl.gamesave.read_intl();
 					gameControl.gameObject.initGame(0, gameControl.gameObject.mIGameChapter, gameControl.gameObject.mIGameLevel);
 					gameControl.mIGameStatus = 4;
+					gameControl.gameObject.Challenge = false;
 					break;
 				case B_NEW:
 					//新游戏

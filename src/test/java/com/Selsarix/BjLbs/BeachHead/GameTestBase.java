@@ -5,7 +5,9 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 
 import com.Selsarix.BjLbs.Screen.GameObject;
+import com.Selsarix.BjLbs.elements.PropBox;
 
+import java.security.Permission;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -71,8 +73,16 @@ public abstract class GameTestBase {
 
 	/** Presses the keys and waits for the loading thread that initGame or initLevel starts. */
 	protected void pressAndLoad(int... keyCodes) throws InterruptedException {
-		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		Set<Thread> before = threads();
 		press(keyCodes);
+		joinNew(before);
+	}
+
+	protected Set<Thread> threads() {
+		return new HashSet<>(Thread.getAllStackTraces().keySet());
+	}
+
+	protected void joinNew(Set<Thread> before) throws InterruptedException {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
 				t.join(60000);
@@ -92,10 +102,58 @@ public abstract class GameTestBase {
 		playIntro();
 	}
 
+	/** Story > Continue at the chapter and level in the preferences, into play. */
+	protected void continueGame() throws InterruptedException {
+		pressAndLoad(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER);
+		press(KeyEvent.KEYCODE_DPAD_CENTER);
+		playIntro();
+	}
+
 	/** Steps the BEGIN intro until play starts. */
 	protected void playIntro() {
 		for (int i = 0; i < 100 && game().gameInState != game().IN; i++) {
 			step(1);
 		}
+	}
+
+	/** One frame with the D-pad held toward (x, y), as a player steers the prop box. */
+	protected void steer(int x, int y) {
+		PropBox box = game().propBox;
+		holdIf(KeyEvent.KEYCODE_DPAD_LEFT, box.LEFT, box.x > x + 10);
+		holdIf(KeyEvent.KEYCODE_DPAD_RIGHT, box.RIGHT, box.x < x - 10);
+		holdIf(KeyEvent.KEYCODE_DPAD_UP, box.UP, box.y > y + 10);
+		holdIf(KeyEvent.KEYCODE_DPAD_DOWN, box.DOWN, box.y < y - 10);
+		step(1);
+	}
+
+	private void holdIf(int keyCode, boolean held, boolean wanted) {
+		if (held != wanted) {
+			hold(keyCode, wanted);
+		}
+	}
+
+	/** Presses the key with System.exit trapped; -1 when the process would go on. */
+	protected int exitStatusOf(int keyCode) {
+		SecurityManager old = System.getSecurityManager();
+		int[] status = { -1 };
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int s) {
+				status[0] = s;
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			press(keyCode);
+		} catch (SecurityException e) {
+			// the exit was trapped
+		} finally {
+			System.setSecurityManager(old);
+		}
+		return status[0];
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
@@ -16,8 +15,6 @@ import com.Selsarix.BjLbs.Sprite.MyAnimation;
 import com.Selsarix.BjLbs.Sprite.SAXService;
 import com.Selsarix.BjLbs.Tools.CreateImage;
 import com.Selsarix.BjLbs.elements.Data;
-
-import java.security.Permission;
 
 import org.junit.Test;
 
@@ -132,30 +129,5 @@ public class StartTest extends GameTestBase {
 		a.setAction(99);
 		assertSame(a.myAction.get(3), a.action);
 		assertFalse(a.isOver);
-	}
-
-	/** Presses the key with System.exit trapped; -1 when the process would go on. */
-	private int exitStatusOf(int keyCode) {
-		SecurityManager old = System.getSecurityManager();
-		int[] status = { -1 };
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int s) {
-				status[0] = s;
-				throw new SecurityException("exit");
-			}
-		});
-		try {
-			press(keyCode);
-		} catch (SecurityException e) {
-			// the exit was trapped
-		} finally {
-			System.setSecurityManager(old);
-		}
-		return status[0];
 	}
 }
