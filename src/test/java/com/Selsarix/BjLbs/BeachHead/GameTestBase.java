@@ -62,8 +62,8 @@ public abstract class GameTestBase {
 
 	protected void press(int... keyCodes) {
 		for (int k : keyCodes) {
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, k));
-			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, k));
+			hold(k, true);
+			hold(k, false);
 		}
 	}
 
