@@ -158,7 +158,7 @@ public class DBoard {
 						// Bits 24-31 of each cell hold a 1-based index into dataType, and 0 means
 						// no data. The cell word is read with readInt, so this field is read
 						// before init() splits out the other bytes.
-						byte index = (byte) ((nMapData[i][j] & 0xff000000) >> 24);
+						int index = (nMapData[i][j] & 0xff000000) >>> 24;
 						if (index != 0) {
 							addData(new DData(j, i, dataType[index - 1]));
 						}
@@ -183,17 +183,17 @@ public class DBoard {
 				// Each cell packs four bytes: bits 0-7 are the tile, bits 8-15 a 1-based object
 				// index, bits 16-23 a 1-based NPC index, and bits 24-31 the data index handled in
 				// the constructor.
-				byte index = (byte) (nMapData[i][j] & 0xff);
-				map.setTile(j, i, index);
+				int index = nMapData[i][j] & 0xff;
+				map.setTile(j, i, (byte) index);
 				// 加载表面对象
-				index = (byte) ((nMapData[i][j] & 0xff00) >> 8);
+				index = (nMapData[i][j] & 0xff00) >> 8;
 				if (index != 0) {
 					// 初始一个系统对象
 					DCharacter build = new DCharacter("", obj[index - 1], nDrawPos, img, objProperty[index - 1], (byte) 0);
 					addElement(build, j, i, 0);
 				}
 				// 加载人物对象
-				index = (byte) ((nMapData[i][j] & 0xff0000) >> 16);
+				index = (nMapData[i][j] & 0xff0000) >> 16;
 				if (index != 0) {
 					// 初始化一个人物对象
 					DCharacter character = new DCharacter(name[index - 1], npc[index - 1], nDrawPos, img, npcProperty[index - 1],

@@ -98,10 +98,13 @@ public class DCarmack
         }
         else if (mapMove(screenX, screenY))
         {
+            // A diagonal move takes its horizontal step first, so below only Y is left to change.
+            if (screenFinX != screenX && screenFinY != screenY)
+            {
+                draw(graphics, p, screenX, screenFinY);
+            }
             int dw = Math.abs(screenFinX - screenX);
             int dh = Math.abs(screenFinY - screenY);
-            // getBrinkDire tests X before Y, so on a diagonal move the strip follows the
-            // horizontal change only.
             buildBrinkBuffer(getBrinkDire(screenX, screenY), dw, dh);
             map.drawBrink(g_brinkr, p_brinkr, screenX, screenY, getBrinkDire(screenX, screenY), im_brinkr.getWidth(), im_brinkr.getHeight());
             int m = pvElementPos.size();

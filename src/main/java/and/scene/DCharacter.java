@@ -308,6 +308,7 @@ public class DCharacter extends DElement
                 }
                 catch (Exception e)
                 {
+                    e.printStackTrace();
                 }
             }
         }

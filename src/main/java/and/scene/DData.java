@@ -26,7 +26,7 @@ public class DData
         int x = DBoard.getXMap2Screen(mapIdx, mapIdy)+scrPixcurx+12;
         int y = DBoard.getYMap2Screen(mapIdx, mapIdy)+scrPixcury+12;
         // 在范围内
-        if (x >= 0 && y >=0 && x <= Tool.WIDTH && y > Tool.HEIGHT)
+        if (x >= 0 && y >=0 && x <= Tool.WIDTH && y <= Tool.HEIGHT)
         {
         }
       }

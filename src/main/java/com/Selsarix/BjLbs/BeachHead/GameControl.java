@@ -22,7 +22,7 @@ public class GameControl extends SurfaceView implements Runnable, SurfaceHolder.
 	private Thread mThread = null;
 	public SurfaceHolder surfaceHolder;
 	public int mIGameStatus = -1;
-	public boolean mBLoop = false;
+	public volatile boolean mBLoop = false;
 	public long startTime = 0;
 	public long useTime = 0;
 	public static long sleepTime = 60;
@@ -157,13 +157,20 @@ public class GameControl extends SurfaceView implements Runnable, SurfaceHolder.
 		// gives sa 1.6 and sb 1.5.
 		sa = screen_w / 800.0f;
 		sb = screen_h / 480.0f;
+		mBLoop = true;
 		mThread = new Thread(this);
 		mThread.start();
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-
+		// The frame thread ends with its surface; surfaceCreated starts a new one.
+		mBLoop = false;
+		try {
+			mThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
@@ -184,6 +191,7 @@ public class GameControl extends SurfaceView implements Runnable, SurfaceHolder.
 						this.draw(c);
 
 					} catch (Exception e) {
+						e.printStackTrace();
 					} finally {
 						if (c != null) {
 							surfaceHolder.unlockCanvasAndPost(c);
@@ -191,11 +199,10 @@ public class GameControl extends SurfaceView implements Runnable, SurfaceHolder.
 					}
 				}
 			}
-			// Time since the previous stamp; with sleepTime 60, 25 ms elapsed gives a 35 ms sleep,
-			// and over 60 ms gives none.
+			// Time this frame took since the last sleep ended; with sleepTime 60, 25 ms elapsed
+			// gives a 35 ms sleep, and over 60 ms gives none.
 			long tempStamp = System.currentTimeMillis();
 			useTime = tempStamp - startTime;
-			startTime = tempStamp;
 			if (useTime <= sleepTime) {
 				try {
 					Thread.sleep(sleepTime - useTime);
@@ -203,6 +210,7 @@ public class GameControl extends SurfaceView implements Runnable, SurfaceHolder.
 					e.printStackTrace();
 				}
 			}
+			startTime = System.currentTimeMillis();
 
 		}
 	}

@@ -69,11 +69,11 @@ public class GameHelp {
 			else{
 				for(int i=0;i<line;i++)
 				{
-					canvas.drawText(""+text.charAt((line*a)+i), i*25+180, a*36+160, paint);	
+					canvas.drawText(""+text.charAt((line*a)+i), i*25+180, a*36+160+1, paint);	
 					canvas.drawText(""+text.charAt((line*a)+i), i*25+180-1, a*36+160, paint);
 					canvas.drawText(""+text.charAt((line*a)+i), i*25+180+1, a*36+160, paint);	
 					canvas.drawText(""+text.charAt((line*a)+i), i*25+180, a*36+160-1, paint);
-					canvas.drawText(""+text.charAt((line*a)+i), i*25+180, a*36+160+1, paint2);	
+					canvas.drawText(""+text.charAt((line*a)+i), i*25+180, a*36+160, paint2);	
 				}
 			}
 		}

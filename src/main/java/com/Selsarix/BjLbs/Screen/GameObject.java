@@ -843,12 +843,6 @@ public class GameObject
 				loadBarLoop = 350;
 				loadTreeLoop = 350;
 				
-				//初始化结束
-				gameState = GAMEIN;
-				// The game is drawable from this point with gameInState BEGIN. Everything the
-				// BEGIN screen draws and updates, such as BitmapSuccse, bitmapBegin and
-				// myAnimationbegin2, was set before this switch.
-				gameInState = BEGIN;
 				probBoxState = 0;
 				propBox.initData(Data.propBoxInitCoord[0], Data.propBoxInitCoord[1]);
 				//设置道具盒动画
@@ -873,6 +867,12 @@ public class GameObject
 				beginy1 = 260;
 				
 				myAnimationbegin.setAction(0);
+				//初始化结束
+				gameState = GAMEIN;
+				// The game is drawable from this point with gameInState BEGIN. Everything the
+				// BEGIN screen draws and updates, such as BitmapSuccse, bitmapBegin,
+				// myAnimationbegin2 and the intro positions and action, was set before this switch.
+				gameInState = BEGIN;
 				if(gameControl.gameSet.Sound)
 				{
 					// The boss level uses music track 4 instead of the chapter's track.
@@ -1678,7 +1678,7 @@ public class GameObject
 						randomNpcY_text(3);
 						for(int i=0;i<3;i++)
 						{
-							randomNpcX = randomNpcY_text[i];
+							randomNpcX = random.nextInt(5);
 							randomNpcY = randomNpcY_text[i];
 							npc[0][i].addNpc(Data.npcCoordX[randomNpcX], Data.npcCoordY[randomNpcY]);
 						}
@@ -2003,7 +2003,7 @@ public class GameObject
 						}
 						break;
 					case 75:
-						randomNpcY_text(2);
+						randomNpcY_text(4);
 						for(int i=14;i<18;i++)
 						{
 							randomNpcX = random.nextInt(5);
@@ -3030,8 +3030,8 @@ public class GameObject
 	{
 		// A prop can hit only the NPC row whose index equals the selected prop, so prop k hits
 		// only npc[k]. Each hit adds 10 to the score and increments Num[k], the kill count shown
-		// on the result screens. probBoxState must not exceed the highest npc row built for this
-		// level.
+		// on the result screens. A prop whose row or boss this level does not build, which the
+		// prop keys allow outside mode 0, hits nothing.
 		if(probBoxState == 0)
 		{
 			for(int j=0;j<npc[probBoxState].length;j++)
@@ -3065,7 +3065,7 @@ public class GameObject
 			}
 		}
 		
-		else if(probBoxState == 1)
+		else if(probBoxState == 1 && mIGameLevel >= 1)
 		{
 			for(int j=0;j<npc[probBoxState].length;j++)
 			{
@@ -3098,7 +3098,7 @@ public class GameObject
 			}
 		}
 		
-		else if(probBoxState == 2)
+		else if(probBoxState == 2 && mIGameLevel >= 2)
 		{
 			for(int j=0;j<npc[probBoxState].length;j++)
 			{
@@ -3131,7 +3131,7 @@ public class GameObject
 			}
 		}
 		
-		else if(probBoxState == 3)
+		else if(probBoxState == 3 && mIGameLevel == 3)
 		{
 			if(boss.isLife)
 			{
@@ -3448,44 +3448,44 @@ public class GameObject
 							{
 								gameControl.sound.playSound(0);	
 							}
+							gameState = GAMELOAD;
 							initGameData();
 							mIGameLevel = 0;
 							initLevel(mIGameLevel);
 							homeBase.initData();
-							gameState = GAMELOAD;
 							break;
 						case 1:
 							if(gameControl.gameSet.Sound)
 							{
 								gameControl.sound.playSound(0);	
 							}
+							gameState = GAMELOAD;
 							initGameData();
 							mIGameLevel = 1;
 							initLevel(mIGameLevel);
 							homeBase.initData();
-							gameState = GAMELOAD;
 							break;
 						case 2:
 							if(gameControl.gameSet.Sound)
 							{
 								gameControl.sound.playSound(0);	
 							}
+							gameState = GAMELOAD;
 							initGameData();
 							mIGameLevel = 2;
 							initLevel(mIGameLevel);
 							homeBase.initData();
-							gameState = GAMELOAD;
 							break;
 						case 3:
 							if(gameControl.gameSet.Sound)
 							{
 								gameControl.sound.playSound(0);	
 							}
+							gameState = GAMELOAD;
 							initGameData();
 							mIGameLevel = 3;
 							initLevel(mIGameLevel);
 							homeBase.initData();
-							gameState = GAMELOAD;
 							break;
 						}
 						
@@ -3580,11 +3580,11 @@ public class GameObject
 							gameControl.sound.playSound(0);	
 						}
 						gameControl.sound.stopMusic(mIGameChapter+1);
+						gameState = GAMELOAD;
 						initGameData();
 						mIGameLevel = 1;
 						initLevel(mIGameLevel);
 						homeBase.initData();
-						gameState = GAMELOAD;
 						break;
 					case 1:
 						if(gameControl.gameSet.Sound)

@@ -184,7 +184,7 @@ public class MyAnimation
 	}
 
 	public int getColW() {
-		colW = frame.cb - frame.ct;
+		colW = frame.cr - frame.cl;
 		return colW;
 	}
 
@@ -193,7 +193,7 @@ public class MyAnimation
 	}
 
 	public int getColH() {
-		colH = frame.cr - frame.cl;
+		colH = frame.cb - frame.ct;
 		return colH;
 	}
 
@@ -207,10 +207,11 @@ public class MyAnimation
 	}
 
 	public boolean atkWith(int x, int y, int w, int h) {
-		// Only the size comes from the a* box. colX and colY keep whatever the last
-		// getColX/getColY or setter call left.
-		this.colW = frame.ab - frame.at;
-		this.colH = frame.ar - frame.al;
+		// The a* box is placed from the draw position, as getColX/getColY place the c* box.
+		this.colX = tempX + frame.al;
+		this.colY = tempY + frame.at;
+		this.colW = frame.ar - frame.al;
+		this.colH = frame.ab - frame.at;
 		return (colX + colW >= x && x + w >= colX)
 				&& (colY + colH >= y && y + h >= colY);
 	}

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class SAXService
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		// localName is filled only by a namespace-aware parser
 		factory.setNamespaceAware(true);
-		try
+		try (InputStream in = context.getResources().openRawResource(resId))
 		// 创建解析器
 		{
 			SAXParser saxParser = factory.newSAXParser();
@@ -64,8 +65,7 @@ public class SAXService
 			// 设置事件处理器，处理后得到MyAnimation
 			xmlReader.setContentHandler(myAnimationDefaultHandler);
 			// 解析
-			xmlReader.parse(new InputSource(context.getResources()
-					.openRawResource(resId)));
+			xmlReader.parse(new InputSource(in));
 		}
 		catch (ParserConfigurationException e)
 		{

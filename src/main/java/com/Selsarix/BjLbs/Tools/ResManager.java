@@ -115,9 +115,14 @@ public class ResManager {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 
-		// The stream is handed to the decoder and is not closed here.
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 
 	public static Bitmap getRes(String url) {

@@ -100,8 +100,10 @@ public class ShowString {
 		characterControl++;
 		if (characterControl % 3 == 0) {
 			characterNumber++;
-			if(characterNumber == msg.length() + 2){
+			// Scrolling moves shown characters into startChar, so the end test counts both.
+			if(startChar + characterNumber == msg.length() + 2){
 				characterNumber = 0;
+				startChar = 0;
 				msgLoop++;
 			}
 			if(msgLoop == msgNum){

@@ -31,6 +31,7 @@ public class Boss {
 	public void logic() {
 		if (isLife) {
 			if (hit) {
+				hit = false;
 				colAction();
 			} 
 			if (attack && attack_true) {
@@ -51,8 +52,8 @@ public class Boss {
 		if(isLife&&!attack){
 			x -= speed;
 		}
-		if(isLife&&hit){
-			hit=false;
+		// Once the hit animation has played out, the boss walks or attacks again.
+		if(isLife&&myAnimation.isOver){
 			if(!attack){
 				myAnimation.setAction(0);
 			}

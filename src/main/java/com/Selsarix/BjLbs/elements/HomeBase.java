@@ -55,8 +55,8 @@ public class HomeBase {
 			canvas.drawBitmap(bitmapBlood[0],Data.bloodCoord[0][0], Data.bloodCoord[0][1], null);
 			canvas.clipRect(Data.bloodCoord[1][0], Data.bloodCoord[1][1], Data.bloodCoord[1][0]+bloodLoop, Data.bloodCoord[1][1]+14);
 			canvas.drawBitmap(bitmapBlood[1],Data.bloodCoord[1][0], Data.bloodCoord[1][1], null);
-			// Pops the save left by the previous call, so the clip does not narrow the animation
-			// below. The save re-arms it for the next frame.
+			// Pops the save that GameControl.run makes after scaling each frame, so the clip does
+			// not narrow the animation below. The save re-arms it for the next clipped draw.
 			canvas.restore();
 			canvas.save();
 			

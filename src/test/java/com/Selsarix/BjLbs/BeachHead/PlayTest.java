@@ -76,6 +76,23 @@ public class PlayTest extends GameTestBase {
 	}
 
 	@Test
+	public void aStoryPageLongerThanTheBoxScrollsAndTurns() throws Exception {
+		String[] words = Data.movieWord[0];
+		Data.movieWord[0] = new String[] { words[0] + words[1], words[2] };
+		try {
+			pressAndLoad(CENTER, DOWN, CENTER);
+			GameObject g = game();
+			for (int i = 0; i < 800 && g.showString.msgLoop == 0; i++) {
+				step(1);
+			}
+			assertEquals(words[2], g.showString.msg);
+			assertEquals(0, g.showString.startChar);
+		} finally {
+			Data.movieWord[0] = words;
+		}
+	}
+
+	@Test
 	public void touchSkipsTheStoryText() throws Exception {
 		pressAndLoad(CENTER, DOWN, CENTER);
 		assertEquals(game().GAMEMOVIE, game().gameState);
@@ -210,10 +227,13 @@ public class PlayTest extends GameTestBase {
 		press(KeyEvent.KEYCODE_4);
 		assertEquals(3, g.probBoxState);
 		int score = g.gameScore;
+		boolean hitShown = false;
 		for (int i = 0; i < 1000 && boss.isLife; i++) {
 			steer(boss.x + 48, boss.y);
+			hitShown |= boss.isLife && boss.myAnimation.action == boss.myAnimation.myAction.get(1);
 		}
 		assertFalse(boss.isLife);
+		assertTrue("the boss shows its hit animation", hitShown);
 		step(1);
 		assertEquals(score + 100, g.gameScore);
 		assertEquals(1, g.Num[3]);

@@ -16,6 +16,8 @@ import com.Selsarix.BjLbs.Sprite.SAXService;
 import com.Selsarix.BjLbs.Tools.CreateImage;
 import com.Selsarix.BjLbs.elements.Data;
 
+import java.util.Set;
+
 import org.junit.Test;
 
 /** Jobs 1-5: the start, the main menu, settings, help and exit. */
@@ -106,6 +108,27 @@ public class StartTest extends GameTestBase {
 	}
 
 	@Test
+	public void eachSurfaceGetsOneFrameThreadThatEndsWithIt() {
+		Set<Thread> before = threads();
+		gc.surfaceCreated(gc.getHolder());
+		gc.surfaceDestroyed(gc.getHolder());
+		gc.surfaceCreated(gc.getHolder());
+		assertEquals(1, frameThreadsAlive(before));
+		gc.surfaceDestroyed(gc.getHolder());
+		assertEquals(0, frameThreadsAlive(before));
+	}
+
+	private int frameThreadsAlive(Set<Thread> before) {
+		int alive = 0;
+		for (Thread t : threads()) {
+			if (!before.contains(t) && t.isAlive()) {
+				alive++;
+			}
+		}
+		return alive;
+	}
+
+	@Test
 	public void animationDataParsesIntoModulesFramesAndActions() {
 		SAXService sax = new SAXService(activity);
 		Bitmap[] boss = { CreateImage.readBitMap(activity, Data.bossID[0][0]),
@@ -118,6 +141,11 @@ public class StartTest extends GameTestBase {
 		a.logicMove(500, 360);
 		assertTrue(a.colWith(500, 300, 10, 10));
 		assertFalse(a.colWith(700, 300, 10, 10));
+		// a collision box twice as wide as tall, and an attack box over its upper half
+		a.frame.ct = -48;
+		a.frame.ab = -48;
+		assertTrue(a.colWith(560, 330, 10, 10));
+		assertTrue(a.atkWith(560, 280, 10, 10));
 
 		// a walk that loops, and a hit that plays once and stops
 		a.setAction(1);
