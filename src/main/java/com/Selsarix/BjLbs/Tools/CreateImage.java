@@ -17,6 +17,7 @@ public class CreateImage {
 	 */
 	public static Bitmap readBitMap(Context context, int resId) {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
+		// RGB_565 drops alpha and uses 2 bytes per pixel, so transparent areas come out opaque.
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;

@@ -5,7 +5,6 @@ import and.scene.DAnimat;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.Selsarix.BjLbs.BeachHead.GameControl;
@@ -109,20 +108,7 @@ public class ResManager {
 	 * @return
 	 */
 	public static Bitmap readBitMap(Context context, int resId) {
-		BitmapFactory.Options opt = new BitmapFactory.Options();
-		// RGB_565 drops alpha and uses 2 bytes per pixel, so transparent areas come out opaque.
-		opt.inPreferredConfig = Bitmap.Config.RGB_565;
-		opt.inPurgeable = true;
-		opt.inInputShareable = true;
-
-		InputStream is = context.getResources().openRawResource(resId);
-		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
-		try {
-			is.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return bitmap;
+		return CreateImage.readBitMap(context, resId);
 	}
 
 	public static Bitmap getRes(String url) {
