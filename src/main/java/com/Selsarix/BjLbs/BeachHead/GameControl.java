@@ -155,8 +155,8 @@ public class GameControl extends SurfaceView implements Runnable, SurfaceHolder.
 		screen_h = this.getHeight();
 		// Scale factors from the 800x480 design space to the real surface, e.g. a 1280x720 surface
 		// gives sa 1.6 and sb 1.5.
-		sa = screen_w / 800.0f;
-		sb = screen_h / 480.0f;
+		sa = screen_w / (float) GameDefinition.SCREEN_WIDTH;
+		sb = screen_h / (float) GameDefinition.SCREEN_HEIGHT;
 		mBLoop = true;
 		mThread = new Thread(this);
 		mThread.start();

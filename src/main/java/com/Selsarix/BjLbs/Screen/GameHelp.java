@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.view.KeyEvent;
 
 import com.Selsarix.BjLbs.BeachHead.GameControl;
+import com.Selsarix.BjLbs.BeachHead.GameDefinition;
 import com.Selsarix.BjLbs.Tools.CreateImage;
 import com.Selsarix.BjLbs.elements.Data;
 
@@ -83,9 +84,9 @@ public class GameHelp {
 	public void keyDown(int keyCode)
 	{
 		switch(keyCode){
-		// Back returns to status 1 and puts the menu cursors back on their first slots.
+		// Back returns to the menu and puts the menu cursors back on their first slots.
 		case KeyEvent.KEYCODE_BACK:
-			gameControl.mIGameStatus = 1;
+			gameControl.mIGameStatus = GameDefinition.Game_Menu;
 			gameControl.gameMenu.initData();
 			if(gameControl.gameSet.Sound)
 				gameControl.sound.playSound(0);

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 import com.Selsarix.BjLbs.BeachHead.GameControl;
+import com.Selsarix.BjLbs.BeachHead.GameDefinition;
 import com.Selsarix.BjLbs.BeachHead.R;
 
 //游戏公司logo
@@ -123,11 +124,11 @@ public class GameLogo implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Runs a single pass: loads the main view and switches to status 1.
+		// Runs a single pass: loads the main view and switches to the menu.
 		while(flag)
 		{
 			gc.initView();
-			gc.mIGameStatus = 1;
+			gc.mIGameStatus = GameDefinition.Game_Menu;
 			flag = false;
 		}
 		

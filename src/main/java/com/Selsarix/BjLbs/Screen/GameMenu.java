@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 
 import com.Selsarix.BjLbs.BeachHead.GameControl;
+import com.Selsarix.BjLbs.BeachHead.GameDefinition;
 import com.Selsarix.BjLbs.Sprite.MyAnimation;
 import com.Selsarix.BjLbs.Sprite.SAXService;
 import com.Selsarix.BjLbs.Tools.CreateImage;
@@ -245,14 +246,14 @@ public class GameMenu {
 					}
 					break;
 				case B_SET:
-					gameControl.mIGameStatus = 2;
+					gameControl.mIGameStatus = GameDefinition.Game_Set;
 					if(gameControl.gameSet.Sound)
 					{
 						gameControl.sound.playSound(0);
 					}
 					break;
 				case B_HELP:
-					gameControl.mIGameStatus = 3;
+					gameControl.mIGameStatus = GameDefinition.Game_Help;
 					if(gameControl.gameSet.Sound)
 					{
 						gameControl.sound.playSound(0);
@@ -312,7 +313,7 @@ public class GameMenu {
 					gameControl.gameObject.mIGameChapter = gameControl.gamesave.read_intc();
 					gameControl.gameObject.mIGameLevel = gameControl.gamesave.read_intl();
 					gameControl.gameObject.initGame(0, gameControl.gameObject.mIGameChapter, gameControl.gameObject.mIGameLevel);
-					gameControl.mIGameStatus = 4;
+					gameControl.mIGameStatus = GameDefinition.Game_Object;
 					gameControl.gameObject.Challenge = false;
 					break;
 				case B_NEW:
@@ -325,7 +326,7 @@ public class GameMenu {
 					// A new story starts at chapter 0, level 0, and Challenge is cleared after
 					// initGame returns.
 					gameControl.gameObject.initGame(0, 0, 0);
-					gameControl.mIGameStatus = 4;
+					gameControl.mIGameStatus = GameDefinition.Game_Object;
 					gameControl.gameObject.Challenge = false;
 					break;
 				case B_BACK:
@@ -380,7 +381,7 @@ public class GameMenu {
 					// Each challenge map starts at level 2 of chapter 0, 1 or 2, with Challenge
 					// set after initGame.
 					gameControl.gameObject.initGame(0, 0, 2);
-					gameControl.mIGameStatus = 4;
+					gameControl.mIGameStatus = GameDefinition.Game_Object;
 					gameControl.gameObject.Challenge = true;
 					break;
 				case B_EXPEDITION:
@@ -390,7 +391,7 @@ public class GameMenu {
 						gameControl.sound.playSound(0);
 					}
 					gameControl.gameObject.initGame(0, 1, 2);
-					gameControl.mIGameStatus = 4;
+					gameControl.mIGameStatus = GameDefinition.Game_Object;
 					gameControl.gameObject.Challenge = true;
 					break;
 				case B_TRIBE:
@@ -400,7 +401,7 @@ public class GameMenu {
 						gameControl.sound.playSound(0);
 					}
 					gameControl.gameObject.initGame(0, 2, 2);
-					gameControl.mIGameStatus = 4;
+					gameControl.mIGameStatus = GameDefinition.Game_Object;
 					gameControl.gameObject.Challenge = true;
 					break;
 				}

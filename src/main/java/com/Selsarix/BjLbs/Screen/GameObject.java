@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.view.KeyEvent;
 
 import com.Selsarix.BjLbs.BeachHead.GameControl;
+import com.Selsarix.BjLbs.BeachHead.GameDefinition;
 import com.Selsarix.BjLbs.BeachHead.R;
 import com.Selsarix.BjLbs.Sprite.MyAnimation;
 import com.Selsarix.BjLbs.Sprite.SAXService;
@@ -3495,9 +3496,9 @@ public class GameObject
 						{
 							gameControl.sound.playSound(0);
 						}
-						gameControl.mIGameStatus = 1;
+						gameControl.mIGameStatus = GameDefinition.Game_Menu;
 						gameControl.gameMenu.initData();
-						gameControl.gameMenu.menuState = 0;
+						gameControl.gameMenu.menuState = gameControl.gameMenu.MENU_MAIN;
 						
 						gameState = GAMELOAD;
 						
@@ -3545,9 +3546,9 @@ public class GameObject
 					{
 						gameControl.sound.stopMusic(4);
 					}
-					gameControl.mIGameStatus = 1;
+					gameControl.mIGameStatus = GameDefinition.Game_Menu;
 					gameControl.gameMenu.initData();
-					gameControl.gameMenu.menuState = 0;
+					gameControl.gameMenu.menuState = gameControl.gameMenu.MENU_MAIN;
 					
 					gameState = GAMELOAD;
 					
@@ -3630,9 +3631,9 @@ public class GameObject
 						else
 						{
 							//最后一章结束后返回主菜单
-							gameControl.mIGameStatus = 1;
+							gameControl.mIGameStatus = GameDefinition.Game_Menu;
 							gameControl.gameMenu.initData();
-							gameControl.gameMenu.menuState = 0;
+							gameControl.gameMenu.menuState = gameControl.gameMenu.MENU_MAIN;
 							
 							gameState = GAMELOAD;
 							
@@ -3668,9 +3669,9 @@ public class GameObject
 					{
 						gameControl.sound.stopMusic(4);
 					}
-					gameControl.mIGameStatus = 1;
+					gameControl.mIGameStatus = GameDefinition.Game_Menu;
 					gameControl.gameMenu.initData();
-					gameControl.gameMenu.menuState = 0;
+					gameControl.gameMenu.menuState = gameControl.gameMenu.MENU_MAIN;
 					
 					gameState = GAMELOAD;
 					

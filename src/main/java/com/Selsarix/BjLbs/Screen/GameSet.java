@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 
 import com.Selsarix.BjLbs.BeachHead.GameControl;
+import com.Selsarix.BjLbs.BeachHead.GameDefinition;
 import com.Selsarix.BjLbs.Tools.CreateImage;
 import com.Selsarix.BjLbs.elements.Data;
 
@@ -65,9 +66,9 @@ public class GameSet {
 			}
 			break;
 		case KeyEvent.KEYCODE_BACK:
-			// Back returns to status 1 and resets the menu cursors; the click plays only while
+			// Back returns to the menu and resets the menu cursors; the click plays only while
 			// sound is on.
-			gameControl.mIGameStatus = 1;
+			gameControl.mIGameStatus = GameDefinition.Game_Menu;
 			gameControl.gameMenu.initData();
 			if(Sound)
 				gameControl.sound.playSound(0);

@@ -109,7 +109,7 @@ public class ShowString {
 			if(msgLoop == msgNum){
 				characterNumber = msg.length() + 2 ;
 				gameObject.bitmapMovie = null;
-				gameObject.gameState = 2;
+				gameObject.gameState = gameObject.GAMEIN;
 			}
 			changeString();
 		}
@@ -119,13 +119,13 @@ public class ShowString {
 		case KeyEvent.KEYCODE_ENTER:
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 			gameObject.bitmapMovie = null;
-			gameObject.gameState = 2;
+			gameObject.gameState = gameObject.GAMEIN;
 			break;
 		}
 	}
 	public boolean onTouchEvent(MotionEvent event) {
 		gameObject.bitmapMovie = null;
-		gameObject.gameState = 2;
+		gameObject.gameState = gameObject.GAMEIN;
 		return true;
 	}
 	

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.Selsarix.BjLbs.BeachHead.GameDefinition;
 import com.Selsarix.BjLbs.Sprite.MyAnimation;
 import com.Selsarix.BjLbs.Sprite.SAXService;
 import com.Selsarix.BjLbs.Tools.CreateImage;
@@ -123,8 +124,8 @@ public class Sence {
 	}
 
 	/**
-	 * dir 0 raises x up to senceCoord[0], dir 1 lowers it to 800 - senceCoord[2], and any other
-	 * value leaves x unchanged.
+	 * dir 0 raises x up to senceCoord[0], dir 1 lowers it to SCREEN_WIDTH - senceCoord[2], and
+	 * any other value leaves x unchanged.
 	 */
 	public void logic(int dir) {
 		switch (dir) {
@@ -136,8 +137,8 @@ public class Sence {
 			break;
 		case 1:
 			x -= speed;
-			if (x < 800 - Data.senceCoord[2]) {
-				x = 800 - Data.senceCoord[2];
+			if (x < GameDefinition.SCREEN_WIDTH - Data.senceCoord[2]) {
+				x = GameDefinition.SCREEN_WIDTH - Data.senceCoord[2];
 			}
 			break;
 		}
