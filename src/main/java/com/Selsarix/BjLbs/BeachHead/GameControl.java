@@ -201,8 +201,7 @@ public class GameControl extends SurfaceView implements Runnable, SurfaceHolder.
 			}
 			// Time this frame took since the last sleep ended; with sleepTime 60, 25 ms elapsed
 			// gives a 35 ms sleep, and over 60 ms gives none.
-			long tempStamp = System.currentTimeMillis();
-			useTime = tempStamp - startTime;
+			useTime = System.currentTimeMillis() - startTime;
 			if (useTime <= sleepTime) {
 				try {
 					Thread.sleep(sleepTime - useTime);

@@ -42,7 +42,7 @@ public class GameSet {
 			canvas.drawBitmap(img[i], Data.menuSetCoord[i][0], Data.menuSetCoord[i][1], null);
 		if(Sound)
 			canvas.drawBitmap(img[3], Data.menuSetCoord[3][0], Data.menuSetCoord[3][1], null);
-		else if(Sound != true)
+		else if(!Sound)
 			canvas.drawBitmap(img[4], Data.menuSetCoord[3][0], Data.menuSetCoord[3][1], null);
 
 	}
@@ -53,8 +53,8 @@ public class GameSet {
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			// Left and right both toggle; turning sound off stops music 0.
-			Sound = (Sound == true) ? false : true;
-			if(Sound != true){
+			Sound = !Sound;
+			if(!Sound){
 				gameControl.sound.stopMusic(0);
 			}
 			else{

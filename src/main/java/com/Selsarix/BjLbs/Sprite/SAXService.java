@@ -45,12 +45,8 @@ public class SAXService
 	{
 
 		// The handler hands this array to the MyAnimation it creates, so it must be set before
-		// parsing. A null array fails at bitmap.length.
+		// parsing.
 		this.bitmap = bit;
-		for (int k = 0; k < bitmap.length; k++)
-		{
-			Bitmap b = bitmap[k];
-		}
 		// 得到DefaultHandler
 		MyAnimationDefaultHandler myAnimationDefaultHandler = new MyAnimationDefaultHandler();
 		// 得到解析工厂
@@ -58,8 +54,8 @@ public class SAXService
 		// localName is filled only by a namespace-aware parser
 		factory.setNamespaceAware(true);
 		try (InputStream in = context.getResources().openRawResource(resId))
-		// 创建解析器
 		{
+			// 创建解析器
 			SAXParser saxParser = factory.newSAXParser();
 			XMLReader xmlReader = saxParser.getXMLReader();
 			// 设置事件处理器，处理后得到MyAnimation

@@ -18,10 +18,10 @@ public class Tools {
 		return (int) (len * Data.scaleY);
 	}
 	public static float scaleX(float len) {
-		return (float) (len * Data.scaleX);
+		return len * Data.scaleX;
 	}
 	public static float scaleY(float len) {
-		return (float) (len * Data.scaleY);
+		return len * Data.scaleY;
 	}
 	
 	/**
