@@ -27,7 +27,7 @@ public class GameHelp {
 		this.gameControl = gameControl;
 		// The menu background is copied here at construction, so gameMenu.initMenu must already
 		// have run or this stays null.
-		bitmapBackGround = gameControl.gameMenu.bitmapBackGroud;
+		bitmapBackGround = gameControl.gameMenu.bitmapBackGround;
 	}
 	//初始化菜单
 	public void initSet()

@@ -17,7 +17,7 @@ import com.Selsarix.BjLbs.elements.Star;
 public class GameMenu {
 	public Context context = null;//上下文引用
 	public GameControl gameControl = null;//游戏控制类引用
-	public Bitmap bitmapBackGroud = null;	//菜单背景图片
+	public Bitmap bitmapBackGround = null;	//菜单背景图片
 	public Bitmap bitmapButton = null;	//菜单按钮
 	public Bitmap[] bitmapMenu = null;  //菜单名称
 	public Bitmap[] bitmapMenuWord = null; //菜单文字
@@ -61,7 +61,7 @@ public class GameMenu {
 		// draw.
 		initData();
 		//背景
-		bitmapBackGroud = CreateImage.readBitMap(context, Data.backgroundID);
+		bitmapBackGround = CreateImage.readBitMap(context, Data.backgroundID);
 		//按钮
 		bitmapButton = CreateImage.readBitMap(context, Data.buttonID);
 		//菜单
@@ -131,7 +131,7 @@ public class GameMenu {
 	public void draw(Canvas canvas)
 	{
 		//背景
-		canvas.drawBitmap(bitmapBackGroud, 0, 0, null);
+		canvas.drawBitmap(bitmapBackGround, 0, 0, null);
 		
 		// menuState picks the screen; any other value draws only the background.
 		switch(menuState)

@@ -77,7 +77,7 @@ public class GameObject
 	public Bitmap[] bitmapLoad = null;
 	public int load_bar_x = 0;
 	public int load_bar_y = 0;
-	public final int load_bar_hight = 20;
+	public final int load_bar_height = 20;
 	public int load_tree_x = 0;
 	public int load_tree_y = 0;
 	/**
@@ -99,7 +99,7 @@ public class GameObject
 	public Bitmap bitmapNum2 = null;
 	public Bitmap bitmapPropType = null;
 	public Bitmap bitmapPropButton[] = null;
-	public final int propWight = 52;
+	public final int propWidth = 52;
 	public int propButtonState = 0;
 	public Sence sence = null;
 	public Bitmap bitmapSence = null;
@@ -123,8 +123,8 @@ public class GameObject
 	public PropBox propBox = null;
 	public Bitmap bitmapPropBox[][] = null;
 	public final int propBoxTypeNum = 4;
-	public int probBoxState = 0;
-	public final int probBoxFrameLoop = 2;
+	public int propBoxState = 0;
+	public final int propBoxFrameLoop = 2;
 	
 	//基地参数
 	public HomeBase homeBase = null;
@@ -167,8 +167,8 @@ public class GameObject
 	public boolean Challenge;
 	
 	//游戏成功参数
-	public Bitmap BitmapSuccse[] = null;
-	public Bitmap bitmapSuccseX = null;
+	public Bitmap bitmapSuccess[] = null;
+	public Bitmap bitmapSuccessX = null;
 	public MyAnimation myAnimationIconnpc[] = null;
 	public MyAnimation myAnimationIconboss = null;
 	public Bitmap bitmapBegin = null;
@@ -187,7 +187,7 @@ public class GameObject
 	
     public int buttonCall_y; 
     public int buttonCall_x;
-    public Bitmap bitmapBorad;
+    public Bitmap bitmapBoard;
     public Bitmap bitmapButton;
     public Bitmap[] bitmapCall;
     
@@ -200,7 +200,7 @@ public class GameObject
 		this.context = context;
 		paint  = new Paint();
 		this.gameControl = gameControl;
-		bitmapBackGround = gameControl.gameMenu.bitmapBackGroud;
+		bitmapBackGround = gameControl.gameMenu.bitmapBackGround;
 		saxService = new SAXService(context);
 		drawNumber = new DrawNumber(10);
 		random = new Random();
@@ -638,21 +638,21 @@ public class GameObject
 	//初始化道具盒
 	public void initProp()
 	{
-		probBoxState = 0;
+		propBoxState = 0;
 		bitmapPropBox = null;
 		myAnimationPropBox = null;
 		propBox = null;
 		
 		bitmapPropBox = new Bitmap[propBoxTypeNum][1];
-		initProbAnimation();
+		initPropAnimation();
 		
 		// This animation is replaced at the end of initGame with prop 0's.
 		myAnimationPropBox = saxService.AniService(bitmapPropBox[mIGameLevel], Data.propBoxXML[mIGameChapter][mIGameLevel]);
 		propBox = new PropBox();
-		propBox.initPropBox(this, myAnimationPropBox, Data.propBoxInitCoord[0],Data.propBoxInitCoord[1], controlSpeed, probBoxFrameLoop);
+		propBox.initPropBox(this, myAnimationPropBox, Data.propBoxInitCoord[0],Data.propBoxInitCoord[1], controlSpeed, propBoxFrameLoop);
 	}
 	//初始化道具盒动画
-	public void initProbAnimation()
+	public void initPropAnimation()
 	{
 		// Loads all four prop images for the chapter even when the level allows fewer. It also
 		// builds myAnimationbegin2, which the BEGIN screen draws.
@@ -667,14 +667,14 @@ public class GameObject
 	{
 		Num = new int[4];
 		
-		bitmapSuccseX = null;
-		bitmapSuccseX = CreateImage.readBitMap(context, Data.successXID);
+		bitmapSuccessX = null;
+		bitmapSuccessX = CreateImage.readBitMap(context, Data.successXID);
 		
-		BitmapSuccse = null;
-		BitmapSuccse = new Bitmap[Data.successID.length];
-		for(int i=0;i<BitmapSuccse.length;i++)
+		bitmapSuccess = null;
+		bitmapSuccess = new Bitmap[Data.successID.length];
+		for(int i=0;i<bitmapSuccess.length;i++)
 		{
-			BitmapSuccse[i] = CreateImage.readBitMap(context, Data.successID[i]);
+			bitmapSuccess[i] = CreateImage.readBitMap(context, Data.successID[i]);
 		}
 		
 	}
@@ -685,9 +685,9 @@ public class GameObject
 		
 		bitmapCall = null;
 		bitmapButton = null;
-		bitmapBorad = null;
+		bitmapBoard = null;
 		
-		bitmapBorad = CreateImage.readBitMap(context,R.drawable.board1);
+		bitmapBoard = CreateImage.readBitMap(context,R.drawable.board1);
 		bitmapButton = CreateImage.readBitMap(context, Data.buttonID);
 		bitmapCall = new Bitmap[3];
 		for(int i=0;i<bitmapCall.length;i++)
@@ -785,7 +785,7 @@ public class GameObject
 				myAnimationPropBox = null;
 				// This replaces the prop animation that initProp built for the level index, so
 				// every game starts with prop 0 selected.
-				myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState],Data.propBoxXML[mIGameChapter][0]);
+				myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState],Data.propBoxXML[mIGameChapter][0]);
 				propBox.initPropType(myAnimationPropBox);
 				
 				loadBarLoop = 360;
@@ -839,17 +839,17 @@ public class GameObject
 				initSence();
 				
 				
-				initProbAnimation();	
+				initPropAnimation();	
 				
 				loadBarLoop = 350;
 				loadTreeLoop = 350;
 				
-				probBoxState = 0;
+				propBoxState = 0;
 				propBox.initData(Data.propBoxInitCoord[0], Data.propBoxInitCoord[1]);
 				//设置道具盒动画
 				myAnimationPropBox = null;
 				
-				myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState],Data.propBoxXML[mIGameChapter][probBoxState]);
+				myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState],Data.propBoxXML[mIGameChapter][propBoxState]);
 				propBox.initPropType(myAnimationPropBox);
 				
 				//清空击杀计数
@@ -871,7 +871,7 @@ public class GameObject
 				//初始化结束
 				gameState = GAMEIN;
 				// The game is drawable from this point with gameInState BEGIN. Everything the
-				// BEGIN screen draws and updates, such as BitmapSuccse, bitmapBegin,
+				// BEGIN screen draws and updates, such as bitmapSuccess, bitmapBegin,
 				// myAnimationbegin2 and the intro positions and action, was set before this switch.
 				gameInState = BEGIN;
 				if(gameControl.gameSet.Sound)
@@ -901,7 +901,7 @@ public class GameObject
 			canvas.drawBitmap(bitmapLoad[0], Data.loadCoord[0][0],Data.loadCoord[0][1], null);
 			paint.setColor(Color.RED);
 			// The bar is loadBarLoop pixels wide, so the loading steps grow it from 0 to 360 px.
-			canvas.drawRect(load_bar_x, load_bar_y, load_bar_x+loadBarLoop, load_bar_y+load_bar_hight, paint);
+			canvas.drawRect(load_bar_x, load_bar_y, load_bar_x+loadBarLoop, load_bar_y+load_bar_height, paint);
 			loadAction.draw(canvas);
 			break;
 			
@@ -927,7 +927,7 @@ public class GameObject
 			switch(gameInState)
 			{
 			case BEGIN: //初始化
-				canvas.drawBitmap(BitmapSuccse[0], Data.menuHelpCoord[0][0], Data.menuHelpCoord[0][1], null);
+				canvas.drawBitmap(bitmapSuccess[0], Data.menuHelpCoord[0][0], Data.menuHelpCoord[0][1], null);
 				canvas.drawBitmap(bitmapBegin, Data.menuHelpCoord[1][0], Data.menuHelpCoord[1][1], null);
 				canvas.drawBitmap(bitmapTishi, Data.menuHelpCoord[2][0], Data.menuHelpCoord[2][1], null);
 				// The boss level lowers the intro animation by 40 px.
@@ -945,7 +945,7 @@ public class GameObject
 				
 				break;
 			case CALL:
-				canvas.drawBitmap(bitmapBorad, Data.storyCoord[0][0], Data.storyCoord[0][1], paint);
+				canvas.drawBitmap(bitmapBoard, Data.storyCoord[0][0], Data.storyCoord[0][1], paint);
 				canvas.drawBitmap(bitmapButton, buttonCall_x, buttonCall_y, null);
 				
 				for(int i=0;i<bitmapCall.length;i++)
@@ -959,11 +959,11 @@ public class GameObject
 				// SUCCESS draws entries 0 to length-3 and then entry 5, while OVER draws 0 to
 				// length-4 and then entry 6, so successID needs at least 7 entries. With exactly
 				// 7, SUCCESS draws 0 to 4 plus 5, and OVER draws 0 to 3 plus 6.
-				for(int i=0;i<BitmapSuccse.length - 2;i++)
+				for(int i=0;i<bitmapSuccess.length - 2;i++)
 				{
-					canvas.drawBitmap(BitmapSuccse[i], Data.successCoord[i][0], Data.successCoord[i][1], null);
+					canvas.drawBitmap(bitmapSuccess[i], Data.successCoord[i][0], Data.successCoord[i][1], null);
 				}
-				canvas.drawBitmap(BitmapSuccse[5], Data.successCoord[5][0], Data.successCoord[5][1], null);
+				canvas.drawBitmap(bitmapSuccess[5], Data.successCoord[5][0], Data.successCoord[5][1], null);
 				
 				if(mIGameLevel !=3)
 				{
@@ -974,7 +974,7 @@ public class GameObject
 						myAnimationIconnpc[i].setAction(0);
 						myAnimationIconnpc[i].paint(canvas, i*135 + 82 + 30, 210);
 						drawNumber.draw(canvas, bitmapNum, Num[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
-						canvas.drawBitmap(bitmapSuccseX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
+						canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
 					}
 				}
 				else if(mIGameLevel ==3)
@@ -984,7 +984,7 @@ public class GameObject
 						myAnimationIconnpc[i].setAction(0);
 						myAnimationIconnpc[i].paint(canvas, i*135 + 82 + 30, 210);
 						drawNumber.draw(canvas, bitmapNum, Num[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
-						canvas.drawBitmap(bitmapSuccseX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
+						canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
 					}
 					myAnimationIconboss.setAction(0);
 					if(mIGameChapter ==0)
@@ -1002,18 +1002,18 @@ public class GameObject
 					// On the boss level the boss kill count takes the slot after the three NPC
 					// types, shifted 50 px right to clear the boss icon.
 					drawNumber.draw(canvas, bitmapNum, Num[3],Data.successShuziCoord[3][0] +50,Data.successShuziCoord[3][1],1);
-					canvas.drawBitmap(bitmapSuccseX, Data.successXCoord[3][0] + 50, Data.successXCoord[3][1], null);
+					canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[3][0] + 50, Data.successXCoord[3][1], null);
 				}
 				
 				drawNumber.draw(canvas, bitmapNum2, gameScore, Data.successScoreCoord[0][0], Data.successScoreCoord[0][1], 1);
 				break;
 				
 			case OVER: //游戏结束
-				for(int i=0;i<BitmapSuccse.length - 3;i++)
+				for(int i=0;i<bitmapSuccess.length - 3;i++)
 				{
-					canvas.drawBitmap(BitmapSuccse[i], Data.successCoord[i][0], Data.successCoord[i][1], null);
+					canvas.drawBitmap(bitmapSuccess[i], Data.successCoord[i][0], Data.successCoord[i][1], null);
 				}
-				canvas.drawBitmap(BitmapSuccse[6], Data.successCoord[5][0], Data.successCoord[5][1], null);
+				canvas.drawBitmap(bitmapSuccess[6], Data.successCoord[5][0], Data.successCoord[5][1], null);
 				
 				if(mIGameLevel !=3)
 				{
@@ -1022,7 +1022,7 @@ public class GameObject
 						myAnimationIconnpc[i].setAction(0);
 						myAnimationIconnpc[i].paint(canvas, i*135 + 82 + 30, 210);
 						drawNumber.draw(canvas, bitmapNum, Num[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
-						canvas.drawBitmap(bitmapSuccseX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
+						canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
 					}
 					
 				}
@@ -1033,7 +1033,7 @@ public class GameObject
 						myAnimationIconnpc[i].setAction(0);
 						myAnimationIconnpc[i].paint(canvas, i*135 + 82 + 30, 210);
 						drawNumber.draw(canvas, bitmapNum, Num[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
-						canvas.drawBitmap(bitmapSuccseX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
+						canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
 					}
 					myAnimationIconboss.setAction(0);
 					if(mIGameChapter ==0)
@@ -1049,7 +1049,7 @@ public class GameObject
 						myAnimationIconboss.paint(canvas, 537, 270);
 					}
 					drawNumber.draw(canvas, bitmapNum, Num[3],Data.successShuziCoord[3][0] +50,Data.successShuziCoord[3][1],1);
-					canvas.drawBitmap(bitmapSuccseX, Data.successXCoord[3][0] + 50, Data.successXCoord[3][1], null);
+					canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[3][0] + 50, Data.successXCoord[3][1], null);
 				}
 				
 				
@@ -1129,7 +1129,7 @@ public class GameObject
 				// one uses the second button image.
 				for(int j=0;j<mIGameLevel+1;j++)
 				{
-					if(j == probBoxState)
+					if(j == propBoxState)
 					{
 						propButtonState = 1;
 					}
@@ -1142,8 +1142,8 @@ public class GameObject
 					// shifted left by propLoop*52 inside this 52x51 clip shows one cell; for
 					// example, propLoop 2 moves the sheet 104 px left so its third cell sits in
 					// the clip.
-					canvas.clipRect(Data.propCoord[j][0], Data.propCoord[j][1], Data.propCoord[j][0]+propWight, Data.propCoord[j][1] + 51);
-					canvas.drawBitmap(bitmapPropType, Data.propCoord[j][0] - Data.propLoop[mIGameChapter][j]*propWight, Data.propCoord[j][1], null);
+					canvas.clipRect(Data.propCoord[j][0], Data.propCoord[j][1], Data.propCoord[j][0]+propWidth, Data.propCoord[j][1] + 51);
+					canvas.drawBitmap(bitmapPropType, Data.propCoord[j][0] - Data.propLoop[mIGameChapter][j]*propWidth, Data.propCoord[j][1], null);
 					// This restore pops a save that must already be pending when draw is called,
 					// which undoes this cell's clip. The save below pushes a fresh one for the
 					// next cell and for the caller. Removing either call leaves the clip of one
@@ -3033,16 +3033,16 @@ public class GameObject
 		// only npc[k]. Each hit adds 10 to the score and increments Num[k], the kill count shown
 		// on the result screens. A prop whose row or boss this level does not build, which the
 		// prop keys allow outside mode 0, hits nothing.
-		if(probBoxState == 0)
+		if(propBoxState == 0)
 		{
-			for(int j=0;j<npc[probBoxState].length;j++)
+			for(int j=0;j<npc[propBoxState].length;j++)
 			{
-				if(npc[probBoxState][j].isLife)
+				if(npc[propBoxState][j].isLife)
 				{
-					if(colwith(npc[probBoxState][j].colX, npc[probBoxState][j].colY, npc[probBoxState][j].colW, npc[probBoxState][j].colH, propBox.colX, propBox.colY, propBox.colW, propBox.colH))
+					if(colwith(npc[propBoxState][j].colX, npc[propBoxState][j].colY, npc[propBoxState][j].colW, npc[propBoxState][j].colH, propBox.colX, propBox.colY, propBox.colW, propBox.colH))
 					{
 						gameScore = gameScore + 10;
-						npc[probBoxState][j].colProp();
+						npc[propBoxState][j].colProp();
 						if(gameControl.gameSet.Sound)
 						{
 							if(mIGameChapter ==0)
@@ -3066,16 +3066,16 @@ public class GameObject
 			}
 		}
 		
-		else if(probBoxState == 1 && mIGameLevel >= 1)
+		else if(propBoxState == 1 && mIGameLevel >= 1)
 		{
-			for(int j=0;j<npc[probBoxState].length;j++)
+			for(int j=0;j<npc[propBoxState].length;j++)
 			{
-				if(npc[probBoxState][j].isLife)
+				if(npc[propBoxState][j].isLife)
 				{
-					if(colwith(npc[probBoxState][j].colX, npc[probBoxState][j].colY, npc[probBoxState][j].colW, npc[probBoxState][j].colH, propBox.colX, propBox.colY, propBox.colW, propBox.colH))
+					if(colwith(npc[propBoxState][j].colX, npc[propBoxState][j].colY, npc[propBoxState][j].colW, npc[propBoxState][j].colH, propBox.colX, propBox.colY, propBox.colW, propBox.colH))
 					{
 						gameScore = gameScore + 10;
-						npc[probBoxState][j].colProp();
+						npc[propBoxState][j].colProp();
 						if(gameControl.gameSet.Sound)
 						{
 							if(mIGameChapter ==0)
@@ -3099,16 +3099,16 @@ public class GameObject
 			}
 		}
 		
-		else if(probBoxState == 2 && mIGameLevel >= 2)
+		else if(propBoxState == 2 && mIGameLevel >= 2)
 		{
-			for(int j=0;j<npc[probBoxState].length;j++)
+			for(int j=0;j<npc[propBoxState].length;j++)
 			{
-				if(npc[probBoxState][j].isLife)
+				if(npc[propBoxState][j].isLife)
 				{
-					if(colwith(npc[probBoxState][j].colX, npc[probBoxState][j].colY, npc[probBoxState][j].colW, npc[probBoxState][j].colH, propBox.colX, propBox.colY, propBox.colW, propBox.colH))
+					if(colwith(npc[propBoxState][j].colX, npc[propBoxState][j].colY, npc[propBoxState][j].colW, npc[propBoxState][j].colH, propBox.colX, propBox.colY, propBox.colW, propBox.colH))
 					{
 						gameScore = gameScore + 10;
-						npc[probBoxState][j].colProp();
+						npc[propBoxState][j].colProp();
 						if(gameControl.gameSet.Sound)
 						{
 							if(mIGameChapter ==0)
@@ -3132,7 +3132,7 @@ public class GameObject
 			}
 		}
 		
-		else if(probBoxState == 3 && mIGameLevel == 3)
+		else if(propBoxState == 3 && mIGameLevel == 3)
 		{
 			if(boss.isLife)
 			{
@@ -3720,11 +3720,11 @@ public class GameObject
 					break;
 				
 				case KeyEvent.KEYCODE_1:
-					if(probBoxState != 0)
+					if(propBoxState != 0)
 					{
-						probBoxState = 0;
+						propBoxState = 0;
 						myAnimationPropBox = null;
-						myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+						myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 						propBox.initPropType(myAnimationPropBox);
 						if(gameControl.gameSet.Sound)
 						{
@@ -3741,9 +3741,9 @@ public class GameObject
 					{
 						if(mIGameLevel != 0)
 						{
-							probBoxState = 1;
+							propBoxState = 1;
 							myAnimationPropBox = null;
-							myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+							myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 							propBox.initPropType(myAnimationPropBox);
 							if(gameControl.gameSet.Sound)
 							{
@@ -3753,9 +3753,9 @@ public class GameObject
 					}
 					else
 					{
-						probBoxState = 1;
+						propBoxState = 1;
 						myAnimationPropBox = null;
-						myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+						myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 						propBox.initPropType(myAnimationPropBox);
 						if(gameControl.gameSet.Sound)
 						{
@@ -3770,9 +3770,9 @@ public class GameObject
 					{
 						if((mIGameLevel != 0)&&(mIGameLevel != 1))
 						{
-							probBoxState = 2;
+							propBoxState = 2;
 							myAnimationPropBox = null;
-							myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+							myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 							propBox.initPropType(myAnimationPropBox);
 							if(gameControl.gameSet.Sound)
 							{
@@ -3782,9 +3782,9 @@ public class GameObject
 					}
 					else
 					{
-						probBoxState = 2;
+						propBoxState = 2;
 						myAnimationPropBox = null;
-						myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+						myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 						propBox.initPropType(myAnimationPropBox);
 						if(gameControl.gameSet.Sound)
 						{
@@ -3798,9 +3798,9 @@ public class GameObject
 					{
 						if((mIGameLevel != 0)&&(mIGameLevel != 1)&&(mIGameLevel != 2))
 						{
-							probBoxState = 3;
+							propBoxState = 3;
 							myAnimationPropBox = null;
-							myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+							myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 							propBox.initPropType(myAnimationPropBox);
 							if(gameControl.gameSet.Sound)
 							{
@@ -3810,9 +3810,9 @@ public class GameObject
 					}
 					else
 					{
-						probBoxState = 3;
+						propBoxState = 3;
 						myAnimationPropBox = null;
-						myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+						myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 						propBox.initPropType(myAnimationPropBox);
 						if(gameControl.gameSet.Sound)
 						{
@@ -3845,17 +3845,17 @@ public class GameObject
 					switch(mIGameLevel)
 					{
 					case 0:
-						probBoxState = 0;
-						myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+						propBoxState = 0;
+						myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 						propBox.initPropType(myAnimationPropBox);
 						break;
 					case 1:
-						probBoxState++;
-						if(probBoxState > 1)
+						propBoxState++;
+						if(propBoxState > 1)
 						{
-							probBoxState = 0;
+							propBoxState = 0;
 						}
-						myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+						myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 						propBox.initPropType(myAnimationPropBox);
 						if(gameControl.gameSet.Sound)
 						{
@@ -3863,12 +3863,12 @@ public class GameObject
 						}
 						break;
 					case 2:
-						probBoxState++;
-						if(probBoxState > 2)
+						propBoxState++;
+						if(propBoxState > 2)
 						{
-							probBoxState = 0;
+							propBoxState = 0;
 						}
-						myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+						myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 						propBox.initPropType(myAnimationPropBox);
 						if(gameControl.gameSet.Sound)
 						{
@@ -3876,12 +3876,12 @@ public class GameObject
 						}
 						break;
 					case 3:
-						probBoxState++;
-						if(probBoxState > 3)
+						propBoxState++;
+						if(propBoxState > 3)
 						{
-							probBoxState = 0;
+							propBoxState = 0;
 						}
-						myAnimationPropBox = saxService.AniService(bitmapPropBox[probBoxState], Data.propBoxXML[mIGameChapter][probBoxState]);
+						myAnimationPropBox = saxService.AniService(bitmapPropBox[propBoxState], Data.propBoxXML[mIGameChapter][propBoxState]);
 						propBox.initPropType(myAnimationPropBox);
 						if(gameControl.gameSet.Sound)
 						{

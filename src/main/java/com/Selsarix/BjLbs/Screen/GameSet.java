@@ -23,7 +23,7 @@ public class GameSet {
 		this.context = context;
 		this.gameControl = gameControl;
 		// The menu background is copied at construction, so gameMenu.initMenu must have run first.
-		bitmapBackGround = gameControl.gameMenu.bitmapBackGroud;
+		bitmapBackGround = gameControl.gameMenu.bitmapBackGround;
 	}
 	//初始化菜单
 	public void initSet()

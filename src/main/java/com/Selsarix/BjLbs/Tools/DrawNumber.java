@@ -23,7 +23,7 @@ public class DrawNumber {
 		}
 	}
 	public void draw(Canvas canvas,Bitmap bmpNumber, 
-			int number, int x, int y,int anthor) {
+			int number, int x, int y,int anchor) {
 		int ww = bmpNumber.getWidth() / 10 ;
 		int hh = bmpNumber.getHeight() ;
 		int tNumber = number ;
@@ -38,7 +38,7 @@ public class DrawNumber {
 			tNumber = tNumber / 10 ;
 		}
 		
-		if (anthor==0) { 
+		if (anchor==0) { 
 			for(loop = 0 ; loop < tNum + 1; loop++)
 			{
 				canvas.clipRect(x-loop*ww,y,x-loop*ww+ww,y+hh);

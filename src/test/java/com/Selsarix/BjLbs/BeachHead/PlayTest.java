@@ -177,7 +177,7 @@ public class PlayTest extends GameTestBase {
 		startNewGame();
 		GameObject g = game();
 		press(KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3, KeyEvent.KEYCODE_4, ENTER);
-		assertEquals(0, g.probBoxState);
+		assertEquals(0, g.propBoxState);
 
 		// key 8 wins level 0 at once; CENTER goes on to level 1
 		press(KeyEvent.KEYCODE_8);
@@ -186,13 +186,13 @@ public class PlayTest extends GameTestBase {
 		playIntro();
 		assertEquals(1, g.mIGameLevel);
 		press(KeyEvent.KEYCODE_3);
-		assertEquals(0, g.probBoxState);
+		assertEquals(0, g.propBoxState);
 		press(KeyEvent.KEYCODE_2);
-		assertEquals(1, g.probBoxState);
+		assertEquals(1, g.propBoxState);
 		press(ENTER);
-		assertEquals(0, g.probBoxState);
+		assertEquals(0, g.propBoxState);
 		press(ENTER);
-		assertEquals(1, g.probBoxState);
+		assertEquals(1, g.propBoxState);
 		// prop 2 passes through the NPCs of the first kind
 		Npc walker = g.npc[0][10];
 		walker.addNpc(600, 310);
@@ -225,7 +225,7 @@ public class PlayTest extends GameTestBase {
 		}
 		assertTrue(boss.isLife);
 		press(KeyEvent.KEYCODE_4);
-		assertEquals(3, g.probBoxState);
+		assertEquals(3, g.propBoxState);
 		int score = g.gameScore;
 		boolean hitShown = false;
 		for (int i = 0; i < 1000 && boss.isLife; i++) {

@@ -32,7 +32,7 @@ public class StartTest extends GameTestBase {
 
 		step(1);
 		// background, then the "Story" word at its place on the menu board
-		int sky = gc.gameMenu.bitmapBackGroud.getPixel(5, 5) & 0xffffff;
+		int sky = gc.gameMenu.bitmapBackGround.getPixel(5, 5) & 0xffffff;
 		assertEquals(sky, pixel(5, 5));
 		assertNotEquals(sky, pixel(Data.menuWordCoord[0][0] + 5, Data.menuWordCoord[0][1] + 5));
 		int star = pixel(Data.starCoord[0][0] + 6, Data.starCoord[0][1] + 6);
