@@ -161,7 +161,7 @@ public class GameObject
 	/**
 	 * Kill counts for NPC types 0 to 2 and, in slot 3, the boss. It is created in initSUCCESS.
 	 */
-	public int Num[];
+	public int killCount[];
 	
 	//是否为挑战模式
 	public boolean Challenge;
@@ -665,7 +665,7 @@ public class GameObject
 	//初始化游戏成功图片
 	public void initSUCCESS()
 	{
-		Num = new int[4];
+		killCount = new int[4];
 		
 		bitmapSuccessX = null;
 		bitmapSuccessX = CreateImage.readBitMap(context, Data.successXID);
@@ -713,7 +713,7 @@ public class GameObject
 		// Loading runs off the drawing thread. draw keeps showing GAMELOAD until the state switch
 		// near the end, and loadBarLoop is raised after each step as a progress value. The order
 		// matters: initNpcAnimation allocates the arrays initNpc fills, and initSUCCESS creates
-		// Num.
+		// killCount.
 		new Thread(new Runnable(){
 			
 			public void run()
@@ -774,11 +774,11 @@ public class GameObject
 				// while that screen is up.
 				gameInState = BEGIN;
 				
-				// Num is created by initSUCCESS, which must run earlier in this thread or this
-				// loop fails.
+				// killCount is created by initSUCCESS, which must run earlier in this thread or
+				// this loop fails.
 				for(int i=0;i<4;i++)
 				{
-					Num[i]=0;
+					killCount[i]=0;
 				}
 				
 				//设置道具盒动画
@@ -855,7 +855,7 @@ public class GameObject
 				//清空击杀计数
 				for(int i=0;i<4;i++)
 				{
-					Num[i] = 0;
+					killCount[i] = 0;
 				}
 				
 				loadBarLoop = 360;
@@ -973,7 +973,7 @@ public class GameObject
 					{
 						myAnimationIconnpc[i].setAction(0);
 						myAnimationIconnpc[i].paint(canvas, i*135 + 82 + 30, 210);
-						drawNumber.draw(canvas, bitmapNum, Num[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
+						drawNumber.draw(canvas, bitmapNum, killCount[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
 						canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
 					}
 				}
@@ -983,7 +983,7 @@ public class GameObject
 					{
 						myAnimationIconnpc[i].setAction(0);
 						myAnimationIconnpc[i].paint(canvas, i*135 + 82 + 30, 210);
-						drawNumber.draw(canvas, bitmapNum, Num[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
+						drawNumber.draw(canvas, bitmapNum, killCount[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
 						canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
 					}
 					myAnimationIconboss.setAction(0);
@@ -1001,7 +1001,7 @@ public class GameObject
 					}
 					// On the boss level the boss kill count takes the slot after the three NPC
 					// types, shifted 50 px right to clear the boss icon.
-					drawNumber.draw(canvas, bitmapNum, Num[3],Data.successShuziCoord[3][0] +50,Data.successShuziCoord[3][1],1);
+					drawNumber.draw(canvas, bitmapNum, killCount[3],Data.successShuziCoord[3][0] +50,Data.successShuziCoord[3][1],1);
 					canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[3][0] + 50, Data.successXCoord[3][1], null);
 				}
 				
@@ -1021,7 +1021,7 @@ public class GameObject
 					{
 						myAnimationIconnpc[i].setAction(0);
 						myAnimationIconnpc[i].paint(canvas, i*135 + 82 + 30, 210);
-						drawNumber.draw(canvas, bitmapNum, Num[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
+						drawNumber.draw(canvas, bitmapNum, killCount[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
 						canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
 					}
 					
@@ -1032,7 +1032,7 @@ public class GameObject
 					{
 						myAnimationIconnpc[i].setAction(0);
 						myAnimationIconnpc[i].paint(canvas, i*135 + 82 + 30, 210);
-						drawNumber.draw(canvas, bitmapNum, Num[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
+						drawNumber.draw(canvas, bitmapNum, killCount[i],Data.successShuziCoord[i][0],Data.successShuziCoord[i][1],1);
 						canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[i][0], Data.successXCoord[i][1], null);
 					}
 					myAnimationIconboss.setAction(0);
@@ -1048,7 +1048,7 @@ public class GameObject
 					{
 						myAnimationIconboss.paint(canvas, 537, 270);
 					}
-					drawNumber.draw(canvas, bitmapNum, Num[3],Data.successShuziCoord[3][0] +50,Data.successShuziCoord[3][1],1);
+					drawNumber.draw(canvas, bitmapNum, killCount[3],Data.successShuziCoord[3][0] +50,Data.successShuziCoord[3][1],1);
 					canvas.drawBitmap(bitmapSuccessX, Data.successXCoord[3][0] + 50, Data.successXCoord[3][1], null);
 				}
 				
@@ -1211,7 +1211,7 @@ public class GameObject
 	/**
 	 * Base x coordinate per chapter (0 to 2) that an NPC or the boss must reach to hit the base.
 	 */
-	public int pp[]={180,150,150};//npc到达基地的x坐标
+	public int baseReachX[]={180,150,150};//npc到达基地的x坐标
 	//流程处理
 	public void logic()
 	{
@@ -3030,9 +3030,9 @@ public class GameObject
 	public void colNpcAction()
 	{
 		// A prop can hit only the NPC row whose index equals the selected prop, so prop k hits
-		// only npc[k]. Each hit adds 10 to the score and increments Num[k], the kill count shown
-		// on the result screens. A prop whose row or boss this level does not build, which the
-		// prop keys allow outside mode 0, hits nothing.
+		// only npc[k]. Each hit adds 10 to the score and increments killCount[k], the kill count
+		// shown on the result screens. A prop whose row or boss this level does not build, which
+		// the prop keys allow outside mode 0, hits nothing.
 		if(propBoxState == 0)
 		{
 			for(int j=0;j<npc[propBoxState].length;j++)
@@ -3059,7 +3059,7 @@ public class GameObject
 							}
 						}
 						
-						Num[0]++;
+						killCount[0]++;
 					}
 				}
 				
@@ -3092,7 +3092,7 @@ public class GameObject
 							}
 						}
 						
-						Num[1]++;
+						killCount[1]++;
 					}
 				}
 				
@@ -3125,7 +3125,7 @@ public class GameObject
 							}
 						}
 						
-						Num[2]++;
+						killCount[2]++;
 					}
 				}
 				
@@ -3140,9 +3140,9 @@ public class GameObject
 				{
 					boss.hit = true;
 					// The boss score is not given on contact. hitboss records that prop 3 touched
-					// the living boss, and the 100 points and Num[3] are given on the first frame
-					// the boss is found dead. Clearing the flag gives them once; a boss that dies
-					// without ever being touched gives nothing.
+					// the living boss, and the 100 points and killCount[3] are given on the first
+					// frame the boss is found dead. Clearing the flag gives them once; a boss that
+					// dies without ever being touched gives nothing.
 					hitboss = true;
 				}
 			}
@@ -3150,7 +3150,7 @@ public class GameObject
 			{
 				
 				gameScore = gameScore + 100;
-				Num[3]++;
+				killCount[3]++;
 				hitboss = false;
 			}
 		}
@@ -3177,9 +3177,9 @@ public class GameObject
 			{
 				if(npc[0][i].isLife)
 				{
-					// pp is indexed by chapter (0 to 2). An NPC whose left edge reaches x 180 in
-					// chapter 0 or x 150 in chapters 1 and 2 hits the base.
-					if(npc[0][i].colX <= pp[mIGameChapter])
+					// baseReachX is indexed by chapter (0 to 2). An NPC whose left edge reaches x 180
+					// in chapter 0 or x 150 in chapters 1 and 2 hits the base.
+					if(npc[0][i].colX <= baseReachX[mIGameChapter])
 					{
 						npc[0][i].colBase();
 					}
@@ -3202,7 +3202,7 @@ public class GameObject
 			{
 				if(npc[0][i].isLife)
 				{
-					if(npc[0][i].colX <= pp[mIGameChapter] )
+					if(npc[0][i].colX <= baseReachX[mIGameChapter] )
 					{
 						npc[0][i].colBase();
 					}
@@ -3220,7 +3220,7 @@ public class GameObject
 			{
 				if(npc[1][i].isLife)
 				{
-					if(npc[1][i].colX <= pp[mIGameChapter] )
+					if(npc[1][i].colX <= baseReachX[mIGameChapter] )
 					{
 						npc[1][i].colBase();
 					}
@@ -3239,7 +3239,7 @@ public class GameObject
 			{
 				if(npc[0][i].isLife)
 				{
-					if(npc[0][i].colX <= pp[mIGameChapter] )
+					if(npc[0][i].colX <= baseReachX[mIGameChapter] )
 					{
 						npc[0][i].colBase();
 					}
@@ -3257,7 +3257,7 @@ public class GameObject
 			{
 				if(npc[1][i].isLife)
 				{
-					if(npc[1][i].colX <= pp[mIGameChapter] )
+					if(npc[1][i].colX <= baseReachX[mIGameChapter] )
 					{
 						npc[1][i].colBase();
 					}
@@ -3275,7 +3275,7 @@ public class GameObject
 			{
 				if(npc[2][i].isLife)
 				{
-					if(npc[2][i].colX <= pp[mIGameChapter] )
+					if(npc[2][i].colX <= baseReachX[mIGameChapter] )
 					{
 						npc[2][i].colBase();
 					}
@@ -3294,7 +3294,7 @@ public class GameObject
 			{
 				if(npc[0][i].isLife)
 				{
-					if(npc[0][i].colX <= pp[mIGameChapter] )
+					if(npc[0][i].colX <= baseReachX[mIGameChapter] )
 					{
 						npc[0][i].colBase();
 					}
@@ -3312,7 +3312,7 @@ public class GameObject
 			{
 				if(npc[1][i].isLife)
 				{
-					if(npc[1][i].colX <= pp[mIGameChapter] )
+					if(npc[1][i].colX <= baseReachX[mIGameChapter] )
 					{
 						npc[1][i].colBase();
 					}
@@ -3330,7 +3330,7 @@ public class GameObject
 			{
 				if(npc[2][i].isLife)
 				{
-					if(npc[2][i].colX <= pp[mIGameChapter])
+					if(npc[2][i].colX <= baseReachX[mIGameChapter])
 					{
 						npc[2][i].colBase();
 					}
@@ -3346,7 +3346,7 @@ public class GameObject
 			
 			if(boss.isLife)
 			{
-				if(boss.colX <= pp[mIGameChapter] )
+				if(boss.colX <= baseReachX[mIGameChapter] )
 				{
 					boss.attack = true;
 					boss_hitbase++;

@@ -22,34 +22,34 @@ public class Npc {
 	public boolean isLife=false;
 	public boolean isColBase = false;
 
-	public MyAnimation myAnimation1 = null;
+	public MyAnimation myAnimationHit = null;
 	public boolean isShow;
 	public boolean icon;
-	public MyAnimation myAnimation2 = null;
+	public MyAnimation myAnimationXiaoshi = null;
 	public boolean isXiaoshi;
 
-	public MyAnimation myAnimation3 = null;
+	public MyAnimation myAnimationHuoQiu = null;
 	public boolean isGongJi;
 	public int hx, hy;
 	public boolean point;
 	public boolean bao;
 	public boolean isOver;
 	public int time = 0;
-	public int time1 = 0;
-	public int time2 = 0;
-	public int time3 = 0;
+	public int timeHit = 0;
+	public int timeXiaoshi = 0;
+	public int timeHuoQiu = 0;
 	
-	public void initNpc(GameObject gameObject, MyAnimation myAnimation,MyAnimation myAnimation1,
-			                       MyAnimation myAnimation2,MyAnimation myAnimation3,int x, int y, int speed,
+	public void initNpc(GameObject gameObject, MyAnimation myAnimation,MyAnimation myAnimationHit,
+			                       MyAnimation myAnimationXiaoshi,MyAnimation myAnimationHuoQiu,int x, int y, int speed,
 			                             int frameLoop) {
 		this.myAnimation = myAnimation;
-		this.myAnimation1=myAnimation1;
-		this.myAnimation2=myAnimation2;
-		this.myAnimation3=myAnimation3;
+		this.myAnimationHit=myAnimationHit;
+		this.myAnimationXiaoshi=myAnimationXiaoshi;
+		this.myAnimationHuoQiu=myAnimationHuoQiu;
 		// The show and vanish effects are made non-looping so their isOver flag ends them in
-		// logic(); myAnimation3 keeps its own looping setting.
-		this.myAnimation1.isCirculate=false;
-		this.myAnimation2.isCirculate=false;
+		// logic(); myAnimationHuoQiu keeps its own looping setting.
+		this.myAnimationHit.isCirculate=false;
+		this.myAnimationXiaoshi.isCirculate=false;
 		this.gameObject=gameObject;
 		this.x = x;
 		this.y = y;
@@ -70,11 +70,11 @@ public class Npc {
 		if(!isColBase &&!isXiaoshi)
 		    myAnimation.paint(canvas);
 		if(isXiaoshi)
-			myAnimation2.paint(canvas);
+			myAnimationXiaoshi.paint(canvas);
 		if(isShow)
-			myAnimation1.paint(canvas);
+			myAnimationHit.paint(canvas);
 		if(isGongJi)
-			myAnimation3.paint(canvas);
+			myAnimationHuoQiu.paint(canvas);
 	}
 
 	public void logic() {
@@ -91,23 +91,23 @@ public class Npc {
 		colW=myAnimation.getColW();
 		colH=myAnimation.getColH();
 		if(isShow){
-			time1++;
-			if(time1%frameLoop==0)
-				myAnimation1.update();
-			myAnimation1.logicMove(x+10, y-20);
+			timeHit++;
+			if(timeHit%frameLoop==0)
+				myAnimationHit.update();
+			myAnimationHit.logicMove(x+10, y-20);
 			// isOver is copied out and then cleared on the animation, so the next show() starts
 			// fresh while this object's isOver stays true for the caller.
-			isShow=!myAnimation1.isOver;
-			isOver=myAnimation1.isOver;
-			myAnimation1.isOver=false;
+			isShow=!myAnimationHit.isOver;
+			isOver=myAnimationHit.isOver;
+			myAnimationHit.isOver=false;
 		}
 		if(isXiaoshi){
-			time2++;
-			if(time2%frameLoop==0)
-				myAnimation2.update();
-	        myAnimation2.logicMove(x, y);
-	        isXiaoshi=!myAnimation2.isOver;
-			myAnimation2.isOver=false;
+			timeXiaoshi++;
+			if(timeXiaoshi%frameLoop==0)
+				myAnimationXiaoshi.update();
+	        myAnimationXiaoshi.logicMove(x, y);
+	        isXiaoshi=!myAnimationXiaoshi.isOver;
+			myAnimationXiaoshi.isOver=false;
 		}
 		// Captures the attack start point once, on the first tick after colBase().
 		if(point){
@@ -116,13 +116,13 @@ public class Npc {
 			point=false;
 		}
 		if(isGongJi){
-			time3++;
-			if(time3%frameLoop==0)
-				myAnimation3.update();
+			timeHuoQiu++;
+			if(timeHuoQiu%frameLoop==0)
+				myAnimationHuoQiu.update();
 			// step the attack effect toward the point (50, 250)
 			hx += (float) (60 * Math.cos(((Math.atan2(250 - y, 50 - x) * 180 / Math.PI + 90) % 360 - 90) * Math.PI / 180));
 			hy += (float) (50 * Math.sin((Math.atan2(250 - y, 50 - x) * 180 / Math.PI + 90 - 90) * Math.PI / 180));
-			myAnimation3.logicMove(hx, hy-30);
+			myAnimationHuoQiu.logicMove(hx, hy-30);
 			if(hx<50){
 				bao=true;
 				isGongJi=false;

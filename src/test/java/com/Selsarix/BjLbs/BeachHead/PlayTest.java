@@ -168,8 +168,8 @@ public class PlayTest extends GameTestBase {
 		}
 		assertFalse(target.isLife);
 		assertFalse(target.isColBase);
-		assertTrue(game().Num[0] >= 1);
-		assertEquals(10 * game().Num[0], game().gameScore);
+		assertTrue(game().killCount[0] >= 1);
+		assertEquals(10 * game().killCount[0], game().gameScore);
 	}
 
 	@Test
@@ -205,7 +205,7 @@ public class PlayTest extends GameTestBase {
 		}
 		assertTrue(touched);
 		assertTrue(walker.isLife);
-		assertEquals(0, g.Num[0]);
+		assertEquals(0, g.killCount[0]);
 	}
 
 	@Test
@@ -236,7 +236,7 @@ public class PlayTest extends GameTestBase {
 		assertTrue("the boss shows its hit animation", hitShown);
 		step(1);
 		assertEquals(score + 100, g.gameScore);
-		assertEquals(1, g.Num[3]);
+		assertEquals(1, g.killCount[3]);
 	}
 
 	@Test
