@@ -26,7 +26,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** Jobs 6-14: story, challenge and play, from the menu through the activity's keys. */
+/** Story, challenge and play, from the menu through the activity's keys. */
 public class PlayTest extends GameTestBase {
 	static final int UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN,
 			LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT,

@@ -20,7 +20,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** Jobs 1-5: the start, the main menu, settings, help and exit. */
+/** The start, the main menu, settings, help and exit. */
 public class StartTest extends GameTestBase {
 
 	@Test
