@@ -3,6 +3,7 @@ package com.Selsarix.BjLbs.Screen;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.Selsarix.BjLbs.BeachHead.GameControl;
 import com.Selsarix.BjLbs.BeachHead.GameDefinition;
@@ -70,7 +71,7 @@ public class GameLogo implements Runnable {
 	}
 
 	public void draw(Canvas c) {
-		c.drawColor(0xff000000);
+		c.drawColor(Color.BLACK);
 		switch (state) {
 		case LOGO:
 			c.drawBitmap(Logo, 145, 115, null);
