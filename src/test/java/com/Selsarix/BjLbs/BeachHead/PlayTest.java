@@ -268,7 +268,10 @@ public class PlayTest extends GameTestBase {
 		for (int i = 0; i < 600 && base.bloodLoop == 189; i++) {
 			step(1);
 		}
-		assertEquals(189 - 1.89f, base.bloodLoop, 0.01f);
+		// each hit takes 1.89 px; NPCs from the same column hit in the same frame
+		float hits = (189 - base.bloodLoop) / 1.89f;
+		assertTrue(hits > 0.5f);
+		assertEquals(Math.round(hits), hits, 0.01f);
 		base.bloodLoop = 1; // the bar nearly empty
 		for (int i = 0; i < 600 && g.gameInState == g.IN; i++) {
 			step(1);
